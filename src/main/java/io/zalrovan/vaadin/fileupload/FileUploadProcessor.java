@@ -5,6 +5,7 @@ import com.itelg.texin.domain.exception.NoParserAppliedException;
 import com.itelg.texin.domain.exception.ParsingFailedException;
 import com.vaadin.ui.Upload;
 
+import io.zalrovan.list.fileupload.simple.SimpleFileParseProcessor;
 import io.zalrovan.vaadin.fileupload.domain.FileParsingException;
 import io.zalrovan.vaadin.fileupload.domain.FileUploadException;
 
@@ -25,10 +26,10 @@ public class FileUploadProcessor<T> implements Upload.Receiver, Upload.Succeeded
 
   private final transient List<FileUploadSucceededListener<T>> succeededListeners = new ArrayList<>();
   private final transient List<FileUploadErrorListener> errorListeners = new ArrayList<>();
-  private final transient FileParsingProcessor<T> parsingProcessor;
+  private final transient SimpleFileParseProcessor<T> parsingProcessor;
 
   public FileUploadProcessor(Class<? super T> clazz) {
-    this.parsingProcessor = new FileParsingProcessor<>(clazz);
+    this.parsingProcessor = new SimpleFileParseProcessor<>(clazz);
   }
 
   @Override
@@ -47,10 +48,10 @@ public class FileUploadProcessor<T> implements Upload.Receiver, Upload.Succeeded
     try (FileInputStream fileInputStream = new FileInputStream(file)) {
       parsingProcessor.parse(file.getName(), fileInputStream);
       delete(file);
-      if (parsingProcessor.getErrors().isEmpty()) {
-        fireUploadSucceededEvent(succeededEvent, parsingProcessor.getSucceededItems());
+      if (parsingProcessor.getImportErrors().isEmpty()) {
+        fireUploadSucceededEvent(succeededEvent, parsingProcessor.getItems());
       } else {
-        fireUploadErrorEvent(succeededEvent, parsingProcessor.getErrors());
+        fireUploadErrorEvent(succeededEvent, parsingProcessor.getImportErrors());
       }
     } catch (IOException e) {
       throw new FileUploadException(e);
