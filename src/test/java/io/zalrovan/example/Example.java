@@ -14,7 +14,7 @@ import java.nio.file.Paths;
 
 /**
  * Uploads each file named on the command line to the three processors and prints what their
- * listeners get; an unknown file type ends it with the exception.
+ * listeners get, or the exception.
  */
 public class Example {
 
@@ -22,10 +22,10 @@ public class Example {
         for (String arg : args) {
             Path path = Paths.get(arg);
             System.out.println("== " + path);
-            upload(path, new SimpleFileUploadProcessor<Person>(Person.class,
+            tryUpload(path, new SimpleFileUploadProcessor<Person>(Person.class,
                     (event, people) -> System.out.println("simple, people: " + people),
                     (event, errors) -> System.out.println("simple, errors: " + errors)));
-            upload(path, new StreamFileUploadProcessor<Person>(Person.class,
+            tryUpload(path, new StreamFileUploadProcessor<Person>(Person.class,
                     person -> System.out.println("stream, person: " + person),
                     error -> System.out.println("stream, error: " + error)));
             FileUploadProcessor<Person> older = new FileUploadProcessor<>(Person.class);
@@ -34,7 +34,15 @@ public class Example {
                 older.addSucceededListener((event, people) -> System.out.println(listener + ", people: " + people));
                 older.addErrorListener((event, errors) -> System.out.println(listener + ", errors: " + errors));
             }
-            upload(path, older);
+            tryUpload(path, older);
+        }
+    }
+
+    private static <P extends Upload.Receiver & Upload.SucceededListener> void tryUpload(Path path, P processor) throws IOException {
+        try {
+            upload(path, processor);
+        } catch (RuntimeException e) {
+            System.out.println(e);
         }
     }
 

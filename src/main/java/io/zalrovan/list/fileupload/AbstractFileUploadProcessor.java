@@ -16,8 +16,8 @@ import java.io.OutputStream;
 import java.util.function.BiConsumer;
 
 /**
- * Stores an upload in a temporary file whose name ends with the uploaded file's name, by which the
- * parser is chosen; parses it, deletes it and hands the parser to the succeeded handler.
+ * Stores an upload in a temporary file whose name ends with the uploaded one's, by which the parser
+ * is chosen, parses it and hands the parser to the succeeded handler.
  */
 public abstract class AbstractFileUploadProcessor implements Upload.Receiver, Upload.SucceededListener {
 
