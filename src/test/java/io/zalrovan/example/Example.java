@@ -12,10 +12,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/**
- * Uploads each file named on the command line to the three processors and prints what their
- * listeners get, or the exception.
- */
 public class Example {
 
     public static void main(String[] args) throws IOException {

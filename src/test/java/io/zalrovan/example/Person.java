@@ -6,9 +6,6 @@ import com.itelg.texin.in.parser.CellProcessor;
 
 import io.zalrovan.list.fileupload.domain.FileUpload;
 
-/**
- * The example's type: "name" mapped by the field's processor, "age" by the method's.
- */
 public class Person {
 
     @FileUpload(NameProcessor.class)

@@ -12,9 +12,11 @@ import io.zalrovan.vaadin.fileupload.domain.FileParsingException;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntSupplier;
 
 public class UploadTest {
 
@@ -22,7 +24,13 @@ public class UploadTest {
 
     private <P extends Upload.Receiver & Upload.SucceededListener> String upload(String file, P processor) throws Exception {
         got.clear();
-        Example.upload(Paths.get("example", file), processor);
+        IntSupplier temps = () -> new File(System.getProperty("java.io.tmpdir")).list((dir, name) -> name.endsWith(file)).length;
+        int left = temps.getAsInt();
+        try {
+            Example.upload(Paths.get("example", file), processor);
+        } finally {
+            assertEquals(left, temps.getAsInt());
+        }
         return got.toString();
     }
 

@@ -16,8 +16,8 @@ import java.io.OutputStream;
 import java.util.function.BiConsumer;
 
 /**
- * Stores an upload in a temporary file whose name ends with the uploaded one's, by which the parser
- * is chosen, parses it and hands the parser to the succeeded handler.
+ * Stores an upload in a temporary file, parses it by the file's name and hands the parser to the
+ * succeeded handler.
  */
 public abstract class AbstractFileUploadProcessor implements Upload.Receiver, Upload.SucceededListener {
 
@@ -51,12 +51,13 @@ public abstract class AbstractFileUploadProcessor implements Upload.Receiver, Up
     public void uploadSucceeded(Upload.SucceededEvent event) {
         try (FileInputStream fileInputStream = new FileInputStream(file)) {
             parser.parse(file.getName(), fileInputStream);
-            file.delete();
             succeededHandler.accept(event, parser);
         } catch (IOException e) {
             throw new FileUploadException(e);
         } catch (ParsingFailedException | NoParserAppliedException e) {
             throw new FileParseException(e);
+        } finally {
+            file.delete();
         }
     }
 }

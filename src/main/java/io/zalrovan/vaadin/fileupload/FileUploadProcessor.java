@@ -47,7 +47,6 @@ public class FileUploadProcessor<T> implements Upload.Receiver, Upload.Succeeded
   public void uploadSucceeded(Upload.SucceededEvent succeededEvent) {
     try (FileInputStream fileInputStream = new FileInputStream(file)) {
       parsingProcessor.parse(file.getName(), fileInputStream);
-      delete(file);
       if (parsingProcessor.getImportErrors().isEmpty()) {
         fireUploadSucceededEvent(succeededEvent, parsingProcessor.getItems());
       } else {
@@ -57,6 +56,8 @@ public class FileUploadProcessor<T> implements Upload.Receiver, Upload.Succeeded
       throw new FileUploadException(e);
     } catch (ParsingFailedException | NoParserAppliedException e) {
       throw new FileParsingException(e);
+    } finally {
+      delete(file);
     }
   }
 
