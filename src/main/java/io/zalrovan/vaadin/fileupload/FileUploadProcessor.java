@@ -65,8 +65,8 @@ public class FileUploadProcessor<T> implements Upload.Receiver, Upload.Succeeded
     succeededListeners.add(listener);
   }
 
-  private void fireUploadSucceededEvent(Upload.SucceededEvent succeededEvent, Set<T> failures) {
-    succeededListeners.forEach(l -> l.listen(succeededEvent, failures));
+  private void fireUploadSucceededEvent(Upload.SucceededEvent succeededEvent, Set<T> items) {
+    succeededListeners.forEach(l -> l.listen(succeededEvent, items));
   }
 
   public void addErrorListener(FileUploadErrorListener listener) {

@@ -6,5 +6,5 @@ import java.util.Set;
 
 public interface FileUploadSucceededListener<T> {
 
-  void listen(Upload.SucceededEvent succeededEvent, Set<T> failures);
+  void listen(Upload.SucceededEvent succeededEvent, Set<T> items);
 }
